@@ -44,7 +44,8 @@ public class Teleport {
 	 * open spot; true only if one is found.
 	 */
 	private static boolean safeTeleport(Player player, Location rLoc) {
-		for (int y = rLoc.getBlockY()-C_YOffset; y < rLoc.getBlockY()+C_YOffset; ++y) {
+		int top = rLoc.getBlockY()+C_YOffset;
+		for (int y = rLoc.getBlockY()-C_YOffset; y < top; ++y) {
 			rLoc.setY(y);
 			// Each add call moves rLoc itself, so the checks after this walk the same Location up
 			// and down.

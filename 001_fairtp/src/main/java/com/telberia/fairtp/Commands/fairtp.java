@@ -24,8 +24,8 @@ public class fairtp implements CommandExecutor {
 		if (sender instanceof Player) {
 			Player player = (Player) sender;
 			
-			/* Default New Location */
-			Location loc = new Location(player.getWorld(), 0, 64, 0);
+			/* Default New Location, at the player's height unless a Y is given */
+			Location loc = new Location(player.getWorld(), 0, player.getLocation().getY(), 0);
 
 			/* /fairtp [x] [z] [y] [world] */
 			if (args.length == 4) {
@@ -46,8 +46,8 @@ public class fairtp implements CommandExecutor {
 				if (player.hasPermission("fairtp.teleport.xyz")) {
 					/* Check if Y is a number */
 					if (NumberUtils.isNumber(args[2])) {
-						// isNumber also accepts decimals, which parseInt cannot read.
-						loc.setY(Integer.parseInt(args[2]));
+						// isNumber also accepts decimals, so the number is read as a double.
+						loc.setY(NumberUtils.createNumber(args[2]).doubleValue());
 					}
 				}
 			}
@@ -58,11 +58,8 @@ public class fairtp implements CommandExecutor {
 				if (player.hasPermission("fairtp.teleport.xz")) {	
 					/* Check if X and Z are numbers */
 					if (NumberUtils.isNumber(args[0]) && NumberUtils.isNumber(args[1])) {
-						loc.setX(Integer.parseInt(args[0]));
-						loc.setZ(Integer.parseInt(args[1]));	
-						// The player's current height replaces any Y given above, so the Y search
-						// starts from where the player stands.
-						loc.setY((player.getLocation().getY()));
+						loc.setX(NumberUtils.createNumber(args[0]).doubleValue());
+						loc.setZ(NumberUtils.createNumber(args[1]).doubleValue());	
 						Teleport.tryTeleport(player, loc, 0);
 
 					}
