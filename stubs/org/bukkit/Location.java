@@ -31,6 +31,10 @@ public class Location {
         return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
     }
 
+    public Location clone() {
+        return new Location(world, x, y, z);
+    }
+
     /** Moves this Location itself and returns it. */
     public Location add(double x, double y, double z) {
         this.x += x;

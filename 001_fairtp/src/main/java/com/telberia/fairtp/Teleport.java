@@ -47,11 +47,9 @@ public class Teleport {
 		int top = rLoc.getBlockY()+C_YOffset;
 		for (int y = rLoc.getBlockY()-C_YOffset; y < top; ++y) {
 			rLoc.setY(y);
-			// Each add call moves rLoc itself, so the checks after this walk the same Location up
-			// and down.
 			if (rLoc.getBlock().getType().isSolid() || rLoc.getBlock().isLiquid()) {
-			} else if (rLoc.add(0, 1, 0).getBlock().getType().isSolid() || rLoc.add(0, 1, 0).getBlock().isLiquid()) {
-			} else if (rLoc.add(0, -1, 0).getBlock().getType().isSolid() || rLoc.add(0, -1, 0).getBlock().isLiquid()) {
+			} else if (rLoc.clone().add(0, 1, 0).getBlock().getType().isSolid() || rLoc.clone().add(0, 1, 0).getBlock().isLiquid()) {
+			} else if (!rLoc.clone().add(0, -1, 0).getBlock().getType().isSolid() || rLoc.clone().add(0, -1, 0).getBlock().isLiquid()) {
 			} else if (rLoc.getY() < 1) {
 			} else {
 				player.teleport(rLoc);

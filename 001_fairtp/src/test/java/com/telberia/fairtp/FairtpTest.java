@@ -72,8 +72,10 @@ class FairtpTest {
 
     @Test
     void aGivenYCentresTheScan() {
-        type("alice fairtp 100 200 150");
-        assertEquals(140, where("alice").getY());
+        fill(40, Material.AIR);
+        fill(41, Material.AIR);
+        type("alice fairtp 100 200 45");
+        assertEquals(40, where("alice").getY());
     }
 
     @Test
@@ -125,11 +127,10 @@ class FairtpTest {
     }
 
     @Test
-    void withNoOpenSpotInRangeThePlayerLandsOnTop() {
-        fill(40, Material.AIR);
-        fill(41, Material.AIR);
-        type("alice fairtp 100 200 20");
+    void withNoOpenSpotOnTheGroundInRangeThePlayerLandsOnTop() {
+        type("alice fairtp 100 200 20", "bob fairtp 100 200 150");
         assertEquals(64, where("alice").getY());
+        assertEquals(64, where("bob").getY());
     }
 
     @Test

@@ -22,6 +22,10 @@ public class main extends JavaPlugin {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("You must run this command in-game!");
+			return true;
+		}
 		// Set Player
 		Player player = (Player) sender;
 
@@ -35,11 +39,9 @@ public class main extends JavaPlugin {
 						// in [x-range, x+range-1]. With range 10 and a target of 100, x lands
 						// between 90 and 109. With range 0, x stays at the target.
 						x = x - range + (int) (Math.random() * ((x + range) - (x - range)));
-						// Height comes from the column at the typed coordinates, not the
-						// randomized x and z.
-						int y = (int) player.getWorld().getHighestBlockAt(Integer.parseInt(args[0]), Integer.parseInt(args[1])).getLocation().getY();
 						int z = Integer.parseInt(args[1]);
 						z = z - range + (int) (Math.random() * ((z + range) - (z - range)));
+						int y = (int) player.getWorld().getHighestBlockAt(x, z).getLocation().getY();
 						// Teleport player
 						player.teleport(new Location(player.getWorld(), x + 0.5,
 								y + 0.5, z + 0.5));
@@ -57,7 +59,7 @@ public class main extends JavaPlugin {
 				player.sendMessage(ChatColor.GREEN + "FTP Config Reloaded");
 			}
 		}
-		return false;
+		return true;
 	}
 
 	/**

@@ -85,8 +85,7 @@ public class fairtp implements CommandExecutor {
 		}
 		
 		
-		// Returning false makes Bukkit show the command's usage text after every run.
-		return false;
+		return true;
 		
 	}
 
