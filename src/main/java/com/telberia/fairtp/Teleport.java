@@ -30,13 +30,11 @@ public class Teleport {
 	}
 	
 	private static Location getRandomLocation(Location loc, int xOffset, int zOffset) {
-		Location rLoc;
 		// Picks a spot within plus or minus the offset of the target, e.g. x 100 with XOffset 10
 		// gives 90 to 110.
 		int x = getRandom(loc.getBlockX()-xOffset, loc.getBlockX()+xOffset);
 		int z = getRandom(loc.getBlockZ()-zOffset, loc.getBlockZ()+zOffset);	
-		rLoc = new Location(loc.getWorld(), x, loc.getY(), z);
-		return rLoc;
+		return new Location(loc.getWorld(), x, loc.getY(), z);
 	}
 	
 	/**
@@ -64,9 +62,7 @@ public class Teleport {
 	}
 	
 	public static void toRandomLocation(Player player, Location loc) {
-		Location rLoc;
-		rLoc = getRandomLocation(loc, C_XOffset, C_ZOffset);
-		safeTeleport(player, rLoc);
+		safeTeleport(player, getRandomLocation(loc, C_XOffset, C_ZOffset));
 	}
 
     public void checkCooldown(Player p) {
