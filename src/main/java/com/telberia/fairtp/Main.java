@@ -30,7 +30,7 @@ public class Main extends JavaPlugin {
      */
     public HashMap<Player, Integer> cooldown = new HashMap<Player, Integer>();
 
-    Iterator it;
+    Iterator<Map.Entry<Player, Integer>> it;
     
     public void onEnable() {
         plugin = this;
@@ -51,22 +51,22 @@ public class Main extends JavaPlugin {
                 // removed on the run after it reaches 0.
                 it = cooldown.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry pair = (Map.Entry)it.next();
+                    Map.Entry<Player, Integer> pair = it.next();
                     if(pair.getValue().equals(0)) {
                         it.remove();
                     } else {
                         // Replacing the value of an existing key while iterating is not a
                         // structural change, so the iterator stays valid.
-                        cooldown.put((Player) pair.getKey(), (Integer) pair.getValue() -1);
+                        cooldown.put(pair.getKey(), pair.getValue() -1);
                     }
                 }
                 it = cooldown_player.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry pair = (Map.Entry)it.next();
+                    Map.Entry<Player, Integer> pair = it.next();
                     if(pair.getValue().equals(0)) {
                         it.remove();
                     } else {
-                        cooldown_player.put((Player) pair.getKey(), (Integer) pair.getValue() -1);
+                        cooldown_player.put(pair.getKey(), pair.getValue() -1);
                     }
                 }
             }
